@@ -1,0 +1,7 @@
+package com.pelvetor.keywords.core;
+
+/**
+ * Declares no fields or methods; only the default constructor exists.
+ */
+public class TwoPlayersSessionRoundCorrector {
+}
