@@ -66,7 +66,7 @@ public class KeyWords extends AppCompatActivity implements Runnable {
     }
 
     private void startTwoPlayersMode() {
-        Intent intent = new Intent(this, TrainingMode.class);
+        Intent intent = new Intent(this, TrainingModeSession.class);
         startActivity(intent);
     }
 
