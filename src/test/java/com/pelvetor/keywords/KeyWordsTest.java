@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1 and 2: the start screen, its first-launch set-up and the licence. */
@@ -55,5 +54,24 @@ public class KeyWordsTest {
         String[] zebra = chooser.getRandomAnimalName('z').split(":");
         assertEquals("Zebra", zebra[0]);
         assertNotNull(new Base64CODEC().convertToBitmap(zebra[1]));
+    }
+
+    @Test
+    public void refusingTheLicenceClosesTheStartScreen() {
+        KeyWords activity = Robolectric.buildActivity(KeyWords.class).setup().get();
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theTwoButtonsOpenSettingsAndTraining() {
+        KeyWords activity = Robolectric.buildActivity(KeyWords.class).setup().get();
+        activity.findViewById(R.id.single_player_mode).performClick();
+        assertEquals(SinglePlayerModeSettings.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.two_players_mode).performClick();
+        assertEquals(TrainingModeSession.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

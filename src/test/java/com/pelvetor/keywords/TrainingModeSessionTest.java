@@ -1,0 +1,61 @@
+package com.pelvetor.keywords;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8: the training mode, opened from the start screen's second button. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingModeSessionTest {
+
+    static View page(android.support.v7.app.AppCompatActivity activity, int pagerId, int position) {
+        ((ViewPager) activity.findViewById(pagerId)).setCurrentItem(position, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
+    }
+
+    static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsAWordOfEachCategoryForTheDrawnLetterAndStartsAgain() {
+        KeyWords start = Robolectric.buildActivity(KeyWords.class).setup().get();
+        start.findViewById(R.id.two_players_mode).performClick();
+        Intent intent = shadowOf(start).getNextStartedActivity();
+        TrainingModeSession activity = Robolectric.buildActivity(TrainingModeSession.class, intent).setup().get();
+
+        View boy = page(activity, R.id.container, 0);
+        String letter = text(boy, R.id.boyGirlName).substring(0, 1);
+        assertTrue(text(boy, R.id.boyGirlNameMeaning).length() > 0);
+        assertTrue(text(page(activity, R.id.container, 1), R.id.boyGirlName).startsWith(letter));
+        for (int position = 2; position < 6; position++) {
+            View other = page(activity, R.id.container, position);
+            String name = text(other, R.id.otherName);
+            if (name.isEmpty()) {
+                assertEquals("Sorry, no name begins with letter " + letter + " !", text(other, R.id.NoOtherName));
+            } else {
+                assertTrue(name.startsWith(letter));
+                assertNotNull(((ImageView) other.findViewById(R.id.imageView)).getDrawable());
+            }
+        }
+
+        activity.findViewById(R.id.btn_memorized).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(TrainingModeSession.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

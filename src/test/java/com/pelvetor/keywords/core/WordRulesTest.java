@@ -1,0 +1,55 @@
+package com.pelvetor.keywords.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/** The rules that the correction and the training rest on, over the shipped word database. */
+@RunWith(RobolectricTestRunner.class)
+public class WordRulesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final String path = context.getFilesDir().getAbsolutePath();
+
+    @Test
+    public void correctorFindsAnyRowIgnoringCaseAndPicksARandomRightWord() {
+        SinglePlayerSessionRoundCorrector corrector = new SinglePlayerSessionRoundCorrector(context, path);
+        // 'A' holds two boy names: the first and the last row are both found
+        assertTrue(corrector.checkBoyName('a', "adam"));
+        assertEquals("Adam", corrector.getBoyCorrectName());
+        assertTrue(corrector.checkBoyName('a', "ALAN"));
+        assertEquals("handsome", corrector.getBoyCorrectNameMeaning());
+        // a word of another letter, or the bare letter, is wrong; the random pick is a right word
+        assertFalse(corrector.checkBoyName('a', "benjamin"));
+        assertFalse(corrector.checkAnimalName('b', "b"));
+        assertTrue(Arrays.asList("Adam", "Alan").contains(corrector.getRandomBoyCorrectName()));
+        assertEquals("Bear", corrector.getRandomAnimalCorrectName());
+        // no word for the letter: a message and no picture
+        assertFalse(corrector.checkVegetableName('q', "quinoa"));
+        assertEquals("Sorry, no name begins with letter Q !", corrector.getRandomVegetableCorrectName());
+        assertNull(corrector.getRandomVegetableCorrectNamePic());
+        assertFalse(corrector.checkCountryName('x', ""));
+        assertNull(corrector.getRandomCountryCorrectNamePic());
+    }
+
+    @Test
+    public void randomWordChooserStaysWithinTheWordsOfTheLetter() {
+        RandomWordChooser chooser = new RandomWordChooser(context, path);
+        Set<String> girls = new HashSet<>();
+        for (int i = 0; i < 40; i++) girls.add(chooser.getRandomGirlName('a'));
+        assertEquals(new HashSet<>(Arrays.asList("Alice:noble", "Anna:grace")), girls);
+        assertNull(chooser.getRandomCountryName('x'));
+        assertNull(chooser.getRandomVegetableName('q'));
+    }
+}
