@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1 and 2: the start screen, its first-launch set-up and the licence. */
+/** Jobs 1 and 2: the start screen, its first-launch set-up and the licence. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyWordsTest {
 
@@ -32,21 +32,38 @@ public class KeyWordsTest {
         return null;
     }
 
-    @Test
-    public void firstLaunchShowsLicenceAndBuildsTheDatabase() throws Exception {
+    /** Launches the start screen as Android does and waits for its background database build. */
+    static KeyWords launch() throws InterruptedException {
         KeyWords activity = Robolectric.buildActivity(KeyWords.class).setup().get();
-        AlertDialog eula = dialog(AlertDialog.class);
         ProgressDialog progress = (ProgressDialog) dialog(ProgressDialog.class);
-        assertTrue(eula.isShowing());
         assertEquals("Please wait ...", shadowOf(progress).getTitle());
-        eula.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(eula.isShowing());
         for (int i = 0; i < 600 && progress.isShowing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(progress.isShowing());
+        return activity;
+    }
+
+    private static void press(int button) {
+        dialog(AlertDialog.class).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every other test starts here, behind the accepted licence. */
+    public static KeyWords launchAndAccept() throws InterruptedException {
+        KeyWords activity = launch();
+        press(DialogInterface.BUTTON_POSITIVE);
+        return activity;
+    }
+
+    @Test
+    public void firstLaunchShowsLicenceAndBuildsTheDatabase() throws Exception {
+        KeyWords activity = launch();
+        AlertDialog eula = dialog(AlertDialog.class);
+        assertTrue(eula.isShowing());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(eula.isShowing());
         assertFalse(activity.isFinishing());
 
         RandomWordChooser chooser = new RandomWordChooser(activity, activity.getFilesDir().getAbsolutePath());
@@ -57,16 +74,15 @@ public class KeyWordsTest {
     }
 
     @Test
-    public void refusingTheLicenceClosesTheStartScreen() {
-        KeyWords activity = Robolectric.buildActivity(KeyWords.class).setup().get();
-        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void refusingTheLicenceClosesTheStartScreen() throws Exception {
+        KeyWords activity = launch();
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void theTwoButtonsOpenSettingsAndTraining() {
-        KeyWords activity = Robolectric.buildActivity(KeyWords.class).setup().get();
+    public void theTwoButtonsOpenSettingsAndTraining() throws Exception {
+        KeyWords activity = launchAndAccept();
         activity.findViewById(R.id.single_player_mode).performClick();
         assertEquals(SinglePlayerModeSettings.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

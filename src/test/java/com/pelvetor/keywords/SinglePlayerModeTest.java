@@ -20,6 +20,7 @@ import android.widget.EditText;
 import com.pelvetor.keywords.core.RandomWordChooser;
 import com.pelvetor.keywords.core.SessionScores;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,9 +43,18 @@ public class SinglePlayerModeTest {
         return intent;
     }
 
-    /** Stores settings through the settings screen and returns the session it opens. */
-    private static ActivityController<SinglePlayerModeSession> session(int viewButton, boolean letterEachField) {
-        SinglePlayerModeSettings settings = Robolectric.buildActivity(SinglePlayerModeSettings.class).setup().get();
+    private KeyWords start;
+
+    @Before
+    public void acceptTheLicence() throws InterruptedException {
+        start = KeyWordsTest.launchAndAccept();
+    }
+
+    /** Opens the settings from the start screen, stores them and returns the session they open. */
+    private ActivityController<SinglePlayerModeSession> session(int viewButton, boolean letterEachField) {
+        start.findViewById(R.id.single_player_mode).performClick();
+        SinglePlayerModeSettings settings = Robolectric.buildActivity(SinglePlayerModeSettings.class,
+                next(start, SinglePlayerModeSettings.class)).setup().get();
         settings.findViewById(viewButton).performClick();
         settings.findViewById(R.id.rButton1min).performClick();
         ((CheckBox) settings.findViewById(R.id.random_letter_check)).setChecked(letterEachField);

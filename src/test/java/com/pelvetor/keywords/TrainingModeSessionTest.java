@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TrainingModeSessionTest {
 
-    static View page(android.support.v7.app.AppCompatActivity activity, int pagerId, int position) {
+    /** Turns the pager to a position and returns that page's view. */
+    static View page(AppCompatActivity activity, int pagerId, int position) {
         ((ViewPager) activity.findViewById(pagerId)).setCurrentItem(position, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
     }
@@ -32,8 +35,8 @@ public class TrainingModeSessionTest {
     }
 
     @Test
-    public void showsAWordOfEachCategoryForTheDrawnLetterAndStartsAgain() {
-        KeyWords start = Robolectric.buildActivity(KeyWords.class).setup().get();
+    public void showsAWordOfEachCategoryForTheDrawnLetterAndStartsAgain() throws Exception {
+        KeyWords start = KeyWordsTest.launchAndAccept();
         start.findViewById(R.id.two_players_mode).performClick();
         Intent intent = shadowOf(start).getNextStartedActivity();
         TrainingModeSession activity = Robolectric.buildActivity(TrainingModeSession.class, intent).setup().get();

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.pelvetor.keywords.KeyWordsTest;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +24,11 @@ import java.util.Set;
 public class WordRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final String path = context.getFilesDir().getAbsolutePath();
+
+    @Before
+    public void acceptTheLicence() throws InterruptedException {
+        KeyWordsTest.launchAndAccept();
+    }
 
     @Test
     public void correctorFindsAnyRowIgnoringCaseAndPicksARandomRightWord() {
