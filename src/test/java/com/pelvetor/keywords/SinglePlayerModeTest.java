@@ -189,6 +189,7 @@ public class SinglePlayerModeTest {
         assertEquals("THIRD ROUND CORRECTION", activity.getTitle().toString());
 
         int pager = R.id.containerr;
+        assertTrue(activity.findViewById(pager).getHeight() > 0);
         assertEquals("GOOD !", text(page(activity, pager, 0), R.id.boyGirlName));
         View boy = page(activity, pager, 1);
         assertEquals("Correct male name", text(boy, R.id.slideTitle));

@@ -40,6 +40,7 @@ public class TrainingModeSessionTest {
         start.findViewById(R.id.two_players_mode).performClick();
         Intent intent = shadowOf(start).getNextStartedActivity();
         TrainingModeSession activity = Robolectric.buildActivity(TrainingModeSession.class, intent).setup().get();
+        assertTrue(activity.findViewById(R.id.container).getHeight() > 0);
 
         View boy = page(activity, R.id.container, 0);
         String letter = text(boy, R.id.boyGirlName).substring(0, 1);
