@@ -49,7 +49,7 @@ public class MyDBhelper extends SQLiteOpenHelper {
         if (context.getDatabasePath(Constants.DATABASE_NAME).exists()) {
             return;
         }
-        getWritableDatabase();
+        getWritableDatabase().close();
         MyDB dba = new MyDB(context, pathToSaveDBFile);
         dba.open();
         DatabaseLoader loader = new DatabaseLoader(dba);
@@ -60,5 +60,6 @@ public class MyDBhelper extends SQLiteOpenHelper {
         loader.loadingVegetableNameTable(assets);
         loader.loadingFruitNameTable(assets);
         loader.loadingCountryNameTable(assets);
+        dba.close();
     }
 }
