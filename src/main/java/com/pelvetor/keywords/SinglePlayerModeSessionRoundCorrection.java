@@ -337,6 +337,7 @@ public class SinglePlayerModeSessionRoundCorrection extends AppCompatActivity {
                 }
 
             }}
+        roundCorrector.close();
 
         score = score;
 

@@ -31,10 +31,11 @@ public class DatabaseLoader {
         String sCurrentLine;
         try (BufferedReader br = new BufferedReader(new FileReader(filePath))) {
             while ((sCurrentLine = br.readLine()) != null) {
-                // A line without ':' (a blank line too) gives a one-element array, so [1] throws
-                // ArrayIndexOutOfBoundsException, which the IOException catch does not handle.
+                // A line without ':' (a blank line too) gives a one-element array: it holds no
+                // name and description, so it is skipped and the lines after it still load.
                 // Text after a second ':' is dropped: "Ali:noble:high" stores "noble".
                 String[] boyName = sCurrentLine.split(":");
+                if (boyName.length < 2) continue;
                 String name = boyName[0];
                 String description = boyName[1];
                 dba.insertBoyName(name, description);
@@ -53,6 +54,7 @@ public class DatabaseLoader {
         try (BufferedReader br = new BufferedReader(new InputStreamReader(boyNamesFile))) {
             while ((sCurrentLine = br.readLine()) != null) {
                 String[] boyName = sCurrentLine.split(":");
+                if (boyName.length < 2) continue;
                 String name = boyName[0];
                 String description = boyName[1];
                 dba.insertBoyName(name, description);
@@ -70,6 +72,7 @@ public class DatabaseLoader {
         try (BufferedReader br = new BufferedReader(new InputStreamReader(boyNamesFile))) {
             while ((sCurrentLine = br.readLine()) != null) {
                 String[] girlName = sCurrentLine.split(":");
+                if (girlName.length < 2) continue;
                 String name = girlName[0];
                 String description = girlName[1];
                 dba.insertGirlName(name, description);
@@ -99,6 +102,7 @@ public class DatabaseLoader {
                 // Asset paths are relative to the assets root, e.g. "AnimalsPics/Lion.jpg".
                 InputStream inputStream = am.open("AnimalsPics" + "/" + path);
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -128,6 +132,7 @@ public class DatabaseLoader {
             try {
                 InputStream inputStream = am.open("VegetablesPics" + "/" + path);
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -155,6 +160,7 @@ public class DatabaseLoader {
             try {
                 InputStream inputStream = am.open("FruitsPics" + "/" + path);
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -182,6 +188,7 @@ public class DatabaseLoader {
             try {
                 InputStream inputStream = am.open("CountryPics" + "/" + path);
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -58,6 +58,7 @@ public class RandomWordChooser {
             }
         }
 
+        cursor.close();
         return word;
     }
 
@@ -88,6 +89,7 @@ public class RandomWordChooser {
             }
         }
 
+        cursor.close();
         return word;
     }
 
@@ -118,6 +120,7 @@ public class RandomWordChooser {
             }
         }
 
+        cursor.close();
         return word;
     }
 
@@ -148,6 +151,7 @@ public class RandomWordChooser {
             }
         }
 
+        cursor.close();
         return word;
     }
 
@@ -178,6 +182,7 @@ public class RandomWordChooser {
             }
         }
 
+        cursor.close();
         return word;
     }
 
@@ -208,6 +213,7 @@ public class RandomWordChooser {
             }
         }
 
+        cursor.close();
         return word;
     }
 

@@ -38,7 +38,7 @@ public class SinglePlayerSessionRoundCorrector {
 	/**
 	 * The result fields above are static, so all corrector instances share them. A check on one
 	 * instance changes what the getters of any other return. This DB handle belongs to one
-	 * instance and is opened by the constructor.
+	 * instance, is opened by the constructor and closed by close().
 	 */
 	private MyDB dba;
 	
@@ -242,6 +242,13 @@ public class SinglePlayerSessionRoundCorrector {
 	}
 	
 	/**
+	 * Closes the words DB opened by the constructor; no check method may run after it.
+	 */
+	public void close() {
+		dba.close();
+	}
+	
+	/**
 	 * @return The score of the current round; always 0.
 	 */
 	public int computeRoundScore() {
@@ -281,6 +288,7 @@ public class SinglePlayerSessionRoundCorrector {
 			if(cursor.getString(0).equalsIgnoreCase(myBoyName)) {
 				boyCorrectName = cursor.getString(0);
 				boyCorrectNameMeaning = cursor.getString(1);
+				cursor.close();
 				return(true);
 			}
 		}
@@ -321,9 +329,11 @@ public class SinglePlayerSessionRoundCorrector {
 			if(cursor.getString(0).equalsIgnoreCase(myBoyName)) {
 				boyCorrectName = cursor.getString(0);
 				boyCorrectNameMeaning = cursor.getString(1);
+				cursor.close();
 				return(true);
 			}
 		}
+		cursor.close();
 		return(false);
 	}
 	
@@ -353,6 +363,7 @@ public class SinglePlayerSessionRoundCorrector {
 			if(cursor.getString(0).equalsIgnoreCase(myGirlName)) {
 				girlCorrectName = cursor.getString(0);
 				girlCorrectNameMeaning = cursor.getString(1);
+				cursor.close();
 				return(true);
 			}
 		}
@@ -385,9 +396,11 @@ public class SinglePlayerSessionRoundCorrector {
 			if(cursor.getString(0).equalsIgnoreCase(myGirlName)) {
 				girlCorrectName = cursor.getString(0);
 				girlCorrectNameMeaning = cursor.getString(1);
+				cursor.close();
 				return(true);
 			}
 		}
+		cursor.close();
 		return(false);
 	}
 	
@@ -421,6 +434,7 @@ public class SinglePlayerSessionRoundCorrector {
 			if(cursor.getString(0).equalsIgnoreCase(myAnimalName)) {
 				animalCorrectName = cursor.getString(0);
 				animalCorrectNamePic = cursor.getString(1);
+				cursor.close();
 				return(true);
 			}
 		}
@@ -453,10 +467,12 @@ public class SinglePlayerSessionRoundCorrector {
 			if(cursor.getString(0).equalsIgnoreCase(myAnimalName)) {
 				animalCorrectName = cursor.getString(0);
 				animalCorrectNamePic = cursor.getString(1);
+				cursor.close();
 				return(true);
 			}
 		}
 		
+		cursor.close();
 		return (false);
 	}
 	
@@ -489,6 +505,7 @@ public class SinglePlayerSessionRoundCorrector {
 			if(cursor.getString(0).equalsIgnoreCase(myCountryName)) {
 				countryCorrectName = cursor.getString(0);
 				countryCorrectNamePic = cursor.getString(1);
+				cursor.close();
 				return(true);
 			}
 		}
@@ -519,10 +536,12 @@ public class SinglePlayerSessionRoundCorrector {
 			if(cursor.getString(0).equalsIgnoreCase(myCountryName)) {
 				countryCorrectName = cursor.getString(0);
 				countryCorrectNamePic = cursor.getString(1);
+				cursor.close();
 				return(true);
 			}
 		}
 		
+		cursor.close();
 		return(false);
 	}
 	
@@ -553,6 +572,7 @@ public class SinglePlayerSessionRoundCorrector {
 			if(cursor.getString(0).equalsIgnoreCase(myVegetableName)) {
 				vegetableCorrectName = cursor.getString(0);
 				vegetableCorrectNamePic = cursor.getString(1);
+				cursor.close();
 				return(true);
 			}
 		}
@@ -583,10 +603,12 @@ public class SinglePlayerSessionRoundCorrector {
 			if(cursor.getString(0).equalsIgnoreCase(myVegetableName)) {
 				vegetableCorrectName = cursor.getString(0);
 				vegetableCorrectNamePic = cursor.getString(1);
+				cursor.close();
 				return(true);
 			}
 		}
 		
+		cursor.close();
 		return(false);
 	}
 	
@@ -617,6 +639,7 @@ public class SinglePlayerSessionRoundCorrector {
 			if(cursor.getString(0).equalsIgnoreCase(myFruitName)) {
 				fruitCorrectName = cursor.getString(0);
 				fruitCorrectNamePic = cursor.getString(1);
+				cursor.close();
 				return(true);
 			}				
 		}
@@ -651,10 +674,12 @@ public class SinglePlayerSessionRoundCorrector {
 			if(cursor.getString(0).equalsIgnoreCase(myFruitName)) {
 				fruitCorrectName = cursor.getString(0);
 				fruitCorrectNamePic = cursor.getString(1);
+				cursor.close();
 				return(true);
 			}
 		}
 		
+		cursor.close();
 		return(false);
 	}
 }

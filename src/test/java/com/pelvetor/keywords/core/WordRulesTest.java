@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.pelvetor.keywords.KeyWordsTest;
+import com.pelvetor.keywords.data.MyDB;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -49,6 +53,26 @@ public class WordRulesTest {
         assertNull(corrector.getRandomVegetableCorrectNamePic());
         assertFalse(corrector.checkCountryName('x', ""));
         assertNull(corrector.getRandomCountryCorrectNamePic());
+    }
+
+    @Test
+    public void loaderSkipsALineWithoutNameAndMeaningAndLoadsTheRest() throws Exception {
+        MyDB db = new MyDB(context, path);
+        db.open();
+        DatabaseLoader loader = new DatabaseLoader(db);
+        loader.loadingBoyNameTable(new ByteArrayInputStream("\nQuincy\nQuinn:wise\n".getBytes()));
+        loader.loadingGirlNameTable(new ByteArrayInputStream("\nQuiana:gentle\n".getBytes()));
+        File names = new File(path, "names.txt");
+        Files.write(names.toPath(), "\nUriel:light\n".getBytes());
+        loader.loadingBoyNameTable(names.getPath());
+        db.close();
+
+        SinglePlayerSessionRoundCorrector corrector = new SinglePlayerSessionRoundCorrector(context, path);
+        assertTrue(corrector.checkBoyName('q', "quinn"));
+        assertFalse(corrector.checkBoyName('q', "quincy"));
+        assertTrue(corrector.checkGirlName('q', "quiana"));
+        assertTrue(corrector.checkBoyName('u', "uriel"));
+        corrector.close();
     }
 
     @Test
