@@ -22,11 +22,11 @@ public class MyDB {
         this.context = _context;
         dbhelper = new MyDBhelper(context, pathToSaveDBFile);
         try {
-            // An IOException is only printed, so construction succeeds even when the database file
-            // was not prepared.
+            // A database file that could not be prepared fails the construction, so no caller
+            // goes on with a missing or empty database.
             dbhelper.prepareDatabase();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -40,11 +40,11 @@ public class MyDB {
      */
     public void open() throws SQLiteException {
         try {
-            // On SQLiteException db keeps its earlier value, which is null on the first call, so
-            // the failure only shows up later as a NullPointerException.
+            // A database that cannot be opened throws its own SQLiteException to the caller, rather
+            // than leaving db null for a later NullPointerException.
             db = dbhelper.getReadableDatabase();
         } catch (SQLiteException e) {
-            //do nothing
+            throw e;
         }
     }
 

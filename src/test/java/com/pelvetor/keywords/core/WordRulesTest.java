@@ -3,11 +3,14 @@ package com.pelvetor.keywords.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteException;
 
 import com.pelvetor.keywords.KeyWordsTest;
+import com.pelvetor.keywords.data.Constants;
 import com.pelvetor.keywords.data.MyDB;
 
 import org.junit.Before;
@@ -73,6 +76,14 @@ public class WordRulesTest {
         assertTrue(corrector.checkGirlName('q', "quiana"));
         assertTrue(corrector.checkBoyName('u', "uriel"));
         corrector.close();
+    }
+
+    @Test
+    public void openingADatabaseThatCannotBeOpenedFailsWithItsOwnError() {
+        File file = context.getDatabasePath(Constants.DATABASE_NAME);
+        assertTrue(file.delete() && file.mkdir());
+        MyDB db = new MyDB(context, path);
+        assertThrows(SQLiteException.class, db::open);
     }
 
     @Test
