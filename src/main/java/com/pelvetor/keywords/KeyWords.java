@@ -75,7 +75,11 @@ public class KeyWords extends AppCompatActivity implements Runnable {
         progress.setCanceledOnTouchOutside(false);
         getAssets();
         // Building MyDB with the app's files directory is the work the progress dialog waits for.
-        new MyDB(this, getFilesDir().getAbsolutePath());
+        // One build at a time: the thread of a start screen recreated meanwhile waits here, then
+        // finds the database built.
+        synchronized (KeyWords.class) {
+            new MyDB(this, getFilesDir().getAbsolutePath());
+        }
         runOnUiThread(new Runnable() {
             public void run() {
 
@@ -85,6 +89,15 @@ public class KeyWords extends AppCompatActivity implements Runnable {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        // The dialog goes with this window, so the later dismiss from run() finds it closed.
+        if (progress != null) {
+            progress.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

@@ -505,14 +505,14 @@ public class SinglePlayerModeSessionRoundCorrection extends AppCompatActivity {
                 case 0:
                     resultFragment.setSlideTitle("Your Score :");
 
-                    // Score 0 gets its own slide. The inner switch maps 1 to 6, and any other
-                    // score leaves image, mark and suggestion unset.
+                    // Score 0 gets its own slide. The inner switch maps 1 to 6, and a score past
+                    // 6 (the X rule's extra points) gets the slide of 6.
                     if (score == 0) {
                         resultFragment.setImageResource(R.drawable.r0);
                         resultFragment.setMarkName("VERY BAD !");
                         resultFragment.setSuggestion("You could try again " + "..."+ "");
                     } else {
-                        switch (score) {
+                        switch (Math.min(score, 6)) {
                             case 1: {
                                 resultFragment.setImageResource(R.drawable.r1);
                                 resultFragment.setMarkName("BAD !");

@@ -44,6 +44,7 @@ public class TrainingModeSession extends AppCompatActivity {
     private String vegetableCorrectNamePic;
     private String fruitCorrectName;
     private String fruitCorrectNamePic;
+    private String[] nameAttributes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,8 +58,15 @@ public class TrainingModeSession extends AppCompatActivity {
         randomLetterChooser = new RandomLetterChooser();
         randomWordChooser = new RandomWordChooser(this, getFilesDir().getAbsolutePath());
         // This must run before the ViewPager gets the adapter below, because the adapter captures
-        // the letter and words when it is constructed.
-        mSectionsPagerAdapter = getNewRandomWordList();
+        // the letter and words when it is constructed. A recreated screen keeps the letter and
+        // words that it showed, and that its restored pages hold.
+        if (savedInstanceState == null) {
+            mSectionsPagerAdapter = getNewRandomWordList();
+        } else {
+            randomLetter = savedInstanceState.getString("randomLetter");
+            nameAttributes = savedInstanceState.getStringArray("nameAttributes");
+            mSectionsPagerAdapter = new SectionsPagerAdapter(randomLetter, nameAttributes, getSupportFragmentManager());
+        }
 
         // restart the activity to train with a new set of words
         memorized = (Button)findViewById(R.id.btn_memorized);
@@ -125,7 +133,7 @@ public class TrainingModeSession extends AppCompatActivity {
 
         // Order matters here. SectionsPagerAdapter reads this array by fixed index in name,
         // meaning-or-picture pairs, with boy at 0 and 1 through fruit at 10 and 11.
-        String[] nameAttributes = new String[]{
+        nameAttributes = new String[]{
                 boyCorrectName,
                 boyCorrectNameMeaning,
                 girlCorrectName,
@@ -142,6 +150,13 @@ public class TrainingModeSession extends AppCompatActivity {
 
         SectionsPagerAdapter result = new SectionsPagerAdapter(randomLetter, nameAttributes, getSupportFragmentManager());
         return result;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("randomLetter", randomLetter);
+        outState.putStringArray("nameAttributes", nameAttributes);
     }
 
     @Override
@@ -436,8 +451,9 @@ public class TrainingModeSession extends AppCompatActivity {
     }
 
     /**
-     * The fragment is filled through setters before it is shown. onCreateView copies the stored
-     * values into the views, and update repeats that for a view that already exists.
+     * The fragment is filled through setters before it is shown, and keeps the values in its saved
+     * state for the framework to recreate it. onCreateView copies the stored values into the
+     * views, and update repeats that for a view that already exists.
      */
     public static class BoyGirlNameFragment extends Fragment implements Observer {
         private String slideTitle;
@@ -468,6 +484,26 @@ public class TrainingModeSession extends AppCompatActivity {
 
         public void setBoyGirlNameMeaning(String boyGirlNameMeaning) {
             this.boyGirlNameMeaning = boyGirlNameMeaning;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                slideTitle = savedInstanceState.getString("slideTitle");
+                imageResource = savedInstanceState.getInt("imageResource");
+                boyGirlName = savedInstanceState.getString("boyGirlName");
+                boyGirlNameMeaning = savedInstanceState.getString("boyGirlNameMeaning");
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("slideTitle", slideTitle);
+            outState.putInt("imageResource", imageResource);
+            outState.putString("boyGirlName", boyGirlName);
+            outState.putString("boyGirlNameMeaning", boyGirlNameMeaning);
         }
 
         @Override
@@ -513,7 +549,7 @@ public class TrainingModeSession extends AppCompatActivity {
 
     /**
      * Serves the animal, country, vegetable and fruit pages. A null picture switches it to the
-     * warning image plus the noOtherName text.
+     * warning image plus the noOtherName text. Its values are kept in its saved state too.
      */
     public static class OtherNamesFragment extends Fragment implements Observer {
         private String slideTitle;
@@ -545,6 +581,26 @@ public class TrainingModeSession extends AppCompatActivity {
 
         public void setOtherNamePic(String otherNamePic) {
             this.otherNamePic = otherNamePic;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                slideTitle = savedInstanceState.getString("slideTitle");
+                otherName = savedInstanceState.getString("otherName");
+                otherNamePic = savedInstanceState.getString("otherNamePic");
+                noOtherName = savedInstanceState.getString("noOtherName");
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("slideTitle", slideTitle);
+            outState.putString("otherName", otherName);
+            outState.putString("otherNamePic", otherNamePic);
+            outState.putString("noOtherName", noOtherName);
         }
 
         @Override

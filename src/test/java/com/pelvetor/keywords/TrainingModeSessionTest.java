@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 8: the training mode, opened from the start screen's second button. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +40,15 @@ public class TrainingModeSessionTest {
         KeyWords start = KeyWordsTest.launchAndAccept();
         start.findViewById(R.id.two_players_mode).performClick();
         Intent intent = shadowOf(start).getNextStartedActivity();
-        TrainingModeSession activity = Robolectric.buildActivity(TrainingModeSession.class, intent).setup().get();
+        ActivityController<TrainingModeSession> controller = Robolectric.buildActivity(TrainingModeSession.class, intent).setup();
+        String boyName = text(page(controller.get(), R.id.container, 0), R.id.boyGirlName);
+        // turned: the restored pages and those made anew show the letter and words it showed
+        TrainingModeSession activity = controller.recreate().get();
         assertTrue(activity.findViewById(R.id.container).getHeight() > 0);
 
         View boy = page(activity, R.id.container, 0);
-        String letter = text(boy, R.id.boyGirlName).substring(0, 1);
+        assertEquals(boyName, text(boy, R.id.boyGirlName));
+        String letter = boyName.substring(0, 1);
         assertTrue(text(boy, R.id.boyGirlNameMeaning).length() > 0);
         assertTrue(text(page(activity, R.id.container, 1), R.id.boyGirlName).startsWith(letter));
         for (int position = 2; position < 6; position++) {
