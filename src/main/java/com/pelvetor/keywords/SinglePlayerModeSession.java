@@ -100,9 +100,9 @@ public class SinglePlayerModeSession extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // While isN() is false, every round whose score is not -1 shows that score out of 6 (one
+        // While isNewSession() is false, every round whose score is not -1 shows that score out of 6 (one
         // point per field) and cannot be replayed.
-        if (!SessionScores.isN()) {
+        if (!SessionScores.isNewSession()) {
             if (SessionScores.getFirstRoundScore() != (-1)) {
                 firstRound.setText("FIRST ROUND SCORE = " + SessionScores.getFirstRoundScore() + "/6");
                 firstRound.setEnabled(false);

@@ -47,7 +47,7 @@ public class SinglePlayerModeSessionRound extends AppCompatActivity {
         setContentView(R.layout.activity_single_player_mode_session_round);
         // This makes the session screen's onResume show recorded scores instead of resetting the
         // session.
-        SessionScores.setN(false);
+        SessionScores.setNewSession(false);
         randomLetterChooser = new RandomLetterChooser();
         intent = new Intent(SinglePlayerModeSessionRound.this, SinglePlayerModeSessionRoundCorrection.class);
         // The launching intent must carry roundName, countDawn and randomLetterEachWord, because

@@ -38,7 +38,7 @@ public class SinglePlayerModeSessionRoundSlideView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.single_player_mode_session_round_slide_view);
 
-        SessionScores.setN(false);
+        SessionScores.setNewSession(false);
         intent = new Intent(SinglePlayerModeSessionRoundSlideView.this, SinglePlayerModeSessionRoundCorrection.class);
         // getExtras() must be non-null and carry "roundName"; it is forwarded unchanged so the
         // correction screen shows the same round name.

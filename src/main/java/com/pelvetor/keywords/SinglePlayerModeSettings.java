@@ -90,7 +90,7 @@ public class SinglePlayerModeSettings extends AppCompatActivity {
         // starts.
         mEditor.commit();   // save changes
 
-        SessionScores.setN(true);
+        SessionScores.setNewSession(true);
         startActivity(intent); // begin Session
     }
 

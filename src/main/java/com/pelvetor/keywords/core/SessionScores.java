@@ -5,13 +5,13 @@ package com.pelvetor.keywords.core;
  */
 public class SessionScores {
 
-    private static boolean n;
+    private static boolean newSession;
     private static int firstRoundScore;
     private static int secondRoundScore;
     private static int thirdRoundScore;
 
     /**
-     * Any new instance resets all three scores to -1 for every user of the class and leaves n as
+     * Any new instance resets all three scores to -1 for every user of the class and leaves newSession as
      * it is. Before the first construction the scores are Java's default 0.
      */
     public SessionScores(){
@@ -21,12 +21,12 @@ public class SessionScores {
         thirdRoundScore = -1;
     }
 
-    public static boolean isN() {
-        return n;
+    public static boolean isNewSession() {
+        return newSession;
     }
 
-    public static void setN(boolean n) {
-        SessionScores.n = n;
+    public static void setNewSession(boolean newSession) {
+        SessionScores.newSession = newSession;
     }
 
     public static int getFirstRoundScore() {
