@@ -73,7 +73,6 @@ public class KeyWords extends AppCompatActivity implements Runnable {
     @Override
     public void run() {
         progress.setCanceledOnTouchOutside(false);
-        getAssets();
         // Building MyDB with the app's files directory is the work the progress dialog waits for.
         // One build at a time: the thread of a start screen recreated meanwhile waits here, then
         // finds the database built.

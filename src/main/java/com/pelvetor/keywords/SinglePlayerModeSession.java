@@ -42,7 +42,7 @@ public class SinglePlayerModeSession extends AppCompatActivity {
         thirdRound = (Button) findViewById(R.id.btn_third_round);
         // Falls back to -1 when no setting is stored. The round screen multiplies this value into
         // milliseconds.
-        int countDawn = prefs.getInt("countDawn", -1);
+        int countDown = prefs.getInt("countDawn", -1);
         int modeOfView = prefs.getInt("modeOfView", -1);
         boolean randomLetterEachWord = prefs.getBoolean("randomLetterEachWord", true);
         // Only 1 selects the form-style round. Any other value, including the unset -1, selects
@@ -52,7 +52,7 @@ public class SinglePlayerModeSession extends AppCompatActivity {
         } else {
             intent = new Intent(this, SinglePlayerModeSessionRoundSlideView.class);
         }
-        intent.putExtra("countDawn", countDawn);
+        intent.putExtra("countDawn", countDown);
         intent.putExtra("randomLetterEachWord", randomLetterEachWord);
         firstRound.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class SinglePlayerModeSession extends AppCompatActivity {
             SessionScores.setSecondRoundScore((-1));
             SessionScores.setThirdRoundScore((-1));
             SharedPreferences prefs = getSharedPreferences("myDataStorage", MODE_PRIVATE);
-            int countDawn = prefs.getInt("countDawn", -1);
+            int countDown = prefs.getInt("countDawn", -1);
             int modeOfView = prefs.getInt("modeOfView", -1);
             boolean randomLetterEachWord = prefs.getBoolean("randomLetterEachWord", true);
             if (modeOfView == 1) {
@@ -137,7 +137,7 @@ public class SinglePlayerModeSession extends AppCompatActivity {
             } else {
                 intent = new Intent(this, SinglePlayerModeSessionRoundSlideView.class);
             }
-            intent.putExtra("countDawn", countDawn);
+            intent.putExtra("countDawn", countDown);
             intent.putExtra("randomLetterEachWord", randomLetterEachWord);
 
         }

@@ -26,7 +26,7 @@ public class SinglePlayerModeSessionRound extends AppCompatActivity {
     private RandomLetterChooser randomLetterChooser;
     private CountDownTimer countDownTimer;
     private boolean timeIsOver = false;
-    private int countdDawn;
+    private int countDown;
 
 
     private String vegetableRandomLetter;
@@ -61,9 +61,9 @@ public class SinglePlayerModeSessionRound extends AppCompatActivity {
         vegetableName = (EditText) findViewById(R.id.vegetable_field);
         fruitName = (EditText) findViewById(R.id.fruit_field);
         done = (Button) findViewById(R.id.done);
-        countdDawn = (Integer) getIntent().getExtras().get("countDawn");
+        countDown = (Integer) getIntent().getExtras().get("countDawn");
         // The setting is in minutes, so 3 becomes 180000 ms.
-        countdDawn = countdDawn * 60 * 1000;
+        countDown = countDown * 60 * 1000;
         randomLetterEachWord = (Boolean) getIntent().getExtras().get("randomLetterEachWord");
 
         // Either each field gets its own letter, or one letter is shared by all six.
@@ -96,7 +96,7 @@ public class SinglePlayerModeSessionRound extends AppCompatActivity {
         }
 
         // set the countdown timer
-        countDownTimer = new CountDownTimer(countdDawn, 1000) {
+        countDownTimer = new CountDownTimer(countDown, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -159,7 +159,6 @@ public class SinglePlayerModeSessionRound extends AppCompatActivity {
             intent.putExtra("fruitRandomLetter", fruitRandomLetter);
             intent.putExtra("fruitName", fruitName.getText().toString());
         } else {
-            System.out.println("||||||| not random  ||||||||||  " + boyRandomLetter + "  |||||||||||||||||||||");
             intent.putExtra("boyRandomLetter", randomLetter);
             intent.putExtra("boyName", boyName.getText().toString());
 

@@ -38,7 +38,7 @@ public class SinglePlayerModeSessionRoundCorrection extends AppCompatActivity {
     private String girlRandomLetter;
     private String girlCorrectName;
     private String girlCorrectNameMeaning;
-    private boolean girlcorrect;
+    private boolean girlCorrect;
 
     private String animalRandomLetter;
     private String animalCorrectName;
@@ -107,7 +107,7 @@ public class SinglePlayerModeSessionRoundCorrection extends AppCompatActivity {
         // fruit.
         boolean[] corrects = {
                 boyCorrect,
-                girlcorrect,
+                girlCorrect,
                 animalCorrect,
                 countryCorrect,
                 vegetableCorrect,
@@ -163,12 +163,12 @@ public class SinglePlayerModeSessionRoundCorrection extends AppCompatActivity {
 
                     girlCorrectName = roundCorrector.getGirlCorrectName();
                     girlCorrectNameMeaning = roundCorrector.getGirlCorrectNameMeaning();
-                    girlcorrect = true;
+                    girlCorrect = true;
                     score++;
                 } else {
                     girlCorrectName = roundCorrector.getRandomGirlCorrectName();
                     girlCorrectNameMeaning = roundCorrector.getRandomGirlCorrectNameMeaning();
-                    girlcorrect = false;
+                    girlCorrect = false;
                 }
             }
 
@@ -261,12 +261,12 @@ public class SinglePlayerModeSessionRoundCorrection extends AppCompatActivity {
             {
                 girlRandomLetter = (String) getIntent().getExtras().get("girlRandomLetter");
                 if (roundCorrector.checkGirlName(girlRandomLetter.toLowerCase().charAt(0), ((String) getIntent().getExtras().get("girlName")).toLowerCase())) {
-                    girlcorrect = true;
+                    girlCorrect = true;
                     girlCorrectName = roundCorrector.getGirlCorrectName();
                     girlCorrectNameMeaning = roundCorrector.getGirlCorrectNameMeaning();
                     score++;
                 } else {
-                    girlcorrect = false;
+                    girlCorrect = false;
                     girlCorrectName = roundCorrector.getRandomGirlCorrectName();
                     girlCorrectNameMeaning = roundCorrector.getRandomGirlCorrectNameMeaning();
                 }
@@ -338,8 +338,6 @@ public class SinglePlayerModeSessionRoundCorrection extends AppCompatActivity {
 
             }}
         roundCorrector.close();
-
-        score = score;
 
         // The match is exact, trailing space included. Any other round name leaves SessionScores
         // untouched.
@@ -433,7 +431,7 @@ public class SinglePlayerModeSessionRoundCorrection extends AppCompatActivity {
             boyCorrectNameLetter = args[0];
             boyCorrectName = args[1];
             boyCorrectNameMeaning = args[2];
-            girlCorrectName = args[3];
+            girlCorrectNameLetter = args[3];
             girlCorrectName = args[4];
             girlCorrectNameMeaning = args[5];
             animalCorrectNameLetter = args[6];
@@ -628,7 +626,7 @@ public class SinglePlayerModeSessionRoundCorrection extends AppCompatActivity {
                         } else {
                             // The concatenation with "" turns a null letter into the text "null",
                             // shown here as "NULL".
-                            otherNamesFragment.setNoOtherName("Sorry, no name begins with letter " + new String("" + animalCorrectNameLetter).toUpperCase() + " !");
+                            otherNamesFragment.setNoOtherName("Sorry, no name begins with letter " + ("" + animalCorrectNameLetter).toUpperCase() + " !");
                         }
                     }
                 }
@@ -648,7 +646,7 @@ public class SinglePlayerModeSessionRoundCorrection extends AppCompatActivity {
                             otherNamesFragment.setOtherName(countryCorrectName);
                             otherNamesFragment.setOtherNamePic(countryCorrectNamePic);
                         } else {
-                            otherNamesFragment.setNoOtherName("Sorry, no name begins with letter " + new String("" + countryCorrectNameLetter).toUpperCase() + " !");
+                            otherNamesFragment.setNoOtherName("Sorry, no name begins with letter " + ("" + countryCorrectNameLetter).toUpperCase() + " !");
                         }
                     }
                 }
@@ -668,7 +666,7 @@ public class SinglePlayerModeSessionRoundCorrection extends AppCompatActivity {
                             otherNamesFragment.setOtherName(vegetableCorrectName);
                             otherNamesFragment.setOtherNamePic(vegetableCorrectNamePic);
                         } else {
-                            otherNamesFragment.setNoOtherName("Sorry, no name begins with letter " + new String("" + vegetableCorrectNameLetter).toUpperCase() + " !");
+                            otherNamesFragment.setNoOtherName("Sorry, no name begins with letter " + ("" + vegetableCorrectNameLetter).toUpperCase() + " !");
                         }
                     }
                 }
@@ -688,7 +686,7 @@ public class SinglePlayerModeSessionRoundCorrection extends AppCompatActivity {
                             otherNamesFragment.setOtherName(fruitCorrectName);
                             otherNamesFragment.setOtherNamePic(fruitCorrectNamePic);
                         } else {
-                            otherNamesFragment.setNoOtherName("Sorry, no name begins with letter " + new String("" + fruitCorrectNameLetter).toUpperCase() + " !");
+                            otherNamesFragment.setNoOtherName("Sorry, no name begins with letter " + ("" + fruitCorrectNameLetter).toUpperCase() + " !");
                         }
                     }
                 }

@@ -31,7 +31,7 @@ public class SinglePlayerModeSessionRoundSlideView extends AppCompatActivity {
     private CountDownTimer countDownTimer;
     private boolean randomLetterEachWord, timeIsOver = false;
     private SinglePlayerSessionRoundCorrector roundCorrector;
-    private int countdDawn;
+    private int countDown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,10 +46,10 @@ public class SinglePlayerModeSessionRoundSlideView extends AppCompatActivity {
         intent.putExtra("roundName", roundName); // pass name of the Round to the SinglePlayerModeSessionRoundCorrection activity
 
         //getting Round duration
-        countdDawn = (int) getIntent().getExtras().get("countDawn") ;
+        countDown = (int) getIntent().getExtras().get("countDawn") ;
         // The settings screen stores 1, 3 or 5 minutes; 3 becomes 3*60*1000 = 180000 ms for the
         // timer below.
-        countdDawn = countdDawn*60*1000;       // convert minutes to milliseconds
+        countDown = countDown*60*1000;       // convert minutes to milliseconds
 
         randomLetterChooser = new RandomLetterChooser();
         // The cast unboxes the extra, so "randomLetterEachWord" must be present or this line
@@ -77,7 +77,7 @@ public class SinglePlayerModeSessionRoundSlideView extends AppCompatActivity {
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
         // time count down
-        countDownTimer = new CountDownTimer(countdDawn, 1000) {
+        countDownTimer = new CountDownTimer(countDown, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -285,7 +285,7 @@ public class SinglePlayerModeSessionRoundSlideView extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
             // Positions outside 0..5 return null. getCount keeps the pager within that range.
-            Fragment x = null;
+            Fragment fragment = null;
 
             if(randomLetterEachWord) {
                 switch (position) {
@@ -296,42 +296,42 @@ public class SinglePlayerModeSessionRoundSlideView extends AppCompatActivity {
                         slideViewFragments[0].setSlideTitle("Male name");
                         slideViewFragments[0].setRandomLetter(boyRandomLetter);
 
-                        x = slideViewFragments[0];
+                        fragment = slideViewFragments[0];
                         break;
                     case 1:
                         slideViewFragments[1] = new SlideViewFragment();
                         slideViewFragments[1].setSlideTitle("Female name");
                         slideViewFragments[1].setRandomLetter(girlRandomLetter);
 
-                        x = slideViewFragments[1];
+                        fragment = slideViewFragments[1];
                         break;
                     case 2:
                         slideViewFragments[2] = new SlideViewFragment();
                         slideViewFragments[2].setSlideTitle("Animal name");
                         slideViewFragments[2].setRandomLetter(animalRandomLetter);
 
-                        x = slideViewFragments[2];
+                        fragment = slideViewFragments[2];
                         break;
                     case 3:
                         slideViewFragments[3] = new SlideViewFragment();
                         slideViewFragments[3].setSlideTitle("Country name");
                         slideViewFragments[3].setRandomLetter(countryRandomLetter);
 
-                        x = slideViewFragments[3];
+                        fragment = slideViewFragments[3];
                         break;
                     case 4:
                         slideViewFragments[4] = new SlideViewFragment();
                         slideViewFragments[4].setSlideTitle("Vegetable name");
                         slideViewFragments[4].setRandomLetter(vegetableRandomLetter);
 
-                        x = slideViewFragments[4];
+                        fragment = slideViewFragments[4];
                         break;
                     case 5:
                         slideViewFragments[5] = new SlideViewFragment();
                         slideViewFragments[5].setSlideTitle("Fruit name");
                         slideViewFragments[5].setRandomLetter(fruitRandomLetter);
 
-                        x = slideViewFragments[5];
+                        fragment = slideViewFragments[5];
                         break;
                 }
             } else{
@@ -341,47 +341,47 @@ public class SinglePlayerModeSessionRoundSlideView extends AppCompatActivity {
                         slideViewFragments[0].setSlideTitle("Male name");
                         slideViewFragments[0].setRandomLetter(randomLetter);
 
-                        x = slideViewFragments[0];
+                        fragment = slideViewFragments[0];
                         break;
                     case 1:
                         slideViewFragments[1] = new SlideViewFragment();
                         slideViewFragments[1].setSlideTitle("Female name");
                         slideViewFragments[1].setRandomLetter(randomLetter);
 
-                        x = slideViewFragments[1];
+                        fragment = slideViewFragments[1];
                         break;
                     case 2:
                         slideViewFragments[2] = new SlideViewFragment();
                         slideViewFragments[2].setSlideTitle("Animal name");
                         slideViewFragments[2].setRandomLetter(randomLetter);
 
-                        x = slideViewFragments[2];
+                        fragment = slideViewFragments[2];
                         break;
                     case 3:
                         slideViewFragments[3] = new SlideViewFragment();
                         slideViewFragments[3].setSlideTitle("Country name");
                         slideViewFragments[3].setRandomLetter(randomLetter);
 
-                        x = slideViewFragments[3];
+                        fragment = slideViewFragments[3];
                         break;
                     case 4:
                         slideViewFragments[4] = new SlideViewFragment();
                         slideViewFragments[4].setSlideTitle("Vegetable name");
                         slideViewFragments[4].setRandomLetter(randomLetter);
 
-                        x = slideViewFragments[4];
+                        fragment = slideViewFragments[4];
                         break;
                     case 5:
                         slideViewFragments[5] = new SlideViewFragment();
                         slideViewFragments[5].setSlideTitle("Fruit name");
                         slideViewFragments[5].setRandomLetter(randomLetter);
 
-                        x = slideViewFragments[5];
+                        fragment = slideViewFragments[5];
                         break;
                 }
             }
 
-            return x;
+            return fragment;
         }
 
         /**
@@ -396,30 +396,30 @@ public class SinglePlayerModeSessionRoundSlideView extends AppCompatActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            String n = null;
+            String title = null;
 
             switch (position) {
                 case 0:
-                    n = "Boy Correct Name";
+                    title = "Boy Correct Name";
                     break;
                 case 1:
-                    n = "Girl Correct Name";
+                    title = "Girl Correct Name";
                     break;
                 case 2:
-                    n = "Animal Correct Name";
+                    title = "Animal Correct Name";
                     break;
                 case 3:
-                    n = "Country Correct Name";
+                    title = "Country Correct Name";
                     break;
                 case 4:
-                    n = "Vegetable Correct Name";
+                    title = "Vegetable Correct Name";
                     break;
                 case 5:
-                    n = "Fruit Correct Name";
+                    title = "Fruit Correct Name";
                     break;
             }
 
-            return n;
+            return title;
         }
     }
 

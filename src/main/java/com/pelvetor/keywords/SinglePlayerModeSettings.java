@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.pelvetor.keywords.core.SessionScores;
 
 public class SinglePlayerModeSettings extends AppCompatActivity {
-    int modeOfView, countdawn;
+    int modeOfView, countDown;
     Button play;
     RadioGroup radioGroupModeView,radioGroupCountdawn;
     RadioButton listViewRB, slideViewRB, rButton1min, rButton3min, rButton5min;
@@ -65,13 +65,13 @@ public class SinglePlayerModeSettings extends AppCompatActivity {
         }
         //getting user CountdawnChoice
         if(rButton1min.isChecked()){
-            countdawn = 1;
+            countDown = 1;
         }
         if(rButton3min.isChecked()){
-            countdawn = 3;
+            countDown = 3;
         }
         if(rButton5min.isChecked()){
-            countdawn = 5;
+            countDown = 5;
         }
 
         if(randomLetterCheckBox.isChecked())
@@ -83,7 +83,7 @@ public class SinglePlayerModeSettings extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("myDataStorage", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = prefs.edit();
 
-        mEditor.putInt("countDawn", countdawn);    // put countDawn
+        mEditor.putInt("countDawn", countDown);    // put countDawn
         mEditor.putInt("modeOfView", modeOfView);    // put modeOfVew
         mEditor.putBoolean("randomLetterEachWord", randomLetterEachWord);
         // commit() writes synchronously, so the values are stored before the session activity

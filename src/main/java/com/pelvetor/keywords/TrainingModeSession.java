@@ -92,44 +92,44 @@ public class TrainingModeSession extends AppCompatActivity {
 
         // generate the six different systems chosen words beginning
         // with letter randomLetter
-        String string = randomWordChooser.getRandomBoyName(randomLetter.charAt(0));
+        String word = randomWordChooser.getRandomBoyName(randomLetter.charAt(0));
         // Results are read as "name:value" strings. Index 0 is the text before the first colon and
         // index 1 is the text up to the next colon, so a result with no colon throws
         // ArrayIndexOutOfBoundsException.
-        boyCorrectName = string.split(":")[0];
-        boyCorrectNameMeaning = string.split(":")[1];
+        boyCorrectName = word.split(":")[0];
+        boyCorrectNameMeaning = word.split(":")[1];
 
-        string = randomWordChooser.getRandomGirlName(randomLetter.charAt(0));
-        girlCorrectName = string.split(":")[0];
-        girlCorrectNameMeaning = string.split(":")[1];
+        word = randomWordChooser.getRandomGirlName(randomLetter.charAt(0));
+        girlCorrectName = word.split(":")[0];
+        girlCorrectNameMeaning = word.split(":")[1];
 
-        string = randomWordChooser.getRandomAnimalName(randomLetter.charAt(0));
-        animalCorrectName = string.split(":")[0];
-        animalCorrectNamePic = string.split(":")[1];
+        word = randomWordChooser.getRandomAnimalName(randomLetter.charAt(0));
+        animalCorrectName = word.split(":")[0];
+        animalCorrectNamePic = word.split(":")[1];
 
-        string = randomWordChooser.getRandomCountryName(randomLetter.charAt(0));
+        word = randomWordChooser.getRandomCountryName(randomLetter.charAt(0));
         // A null country result nulls both fields, so the adapter's null check on the picture
         // selects the "no name" page.
-        if (string != null) {
-            countryCorrectName = string.split(":")[0];
-            countryCorrectNamePic = string.split(":")[1];
+        if (word != null) {
+            countryCorrectName = word.split(":")[0];
+            countryCorrectNamePic = word.split(":")[1];
         } else {
             countryCorrectName = null;
             countryCorrectNamePic = null;
         }
 
-        string = randomWordChooser.getRandomVegetableName(randomLetter.charAt(0));
-        if (string!=null) {
-            vegetableCorrectName = string.split(":")[0];
-            vegetableCorrectNamePic = string.split(":")[1];
+        word = randomWordChooser.getRandomVegetableName(randomLetter.charAt(0));
+        if (word != null) {
+            vegetableCorrectName = word.split(":")[0];
+            vegetableCorrectNamePic = word.split(":")[1];
         } else {
             vegetableCorrectName = null;
             vegetableCorrectNamePic = null;
         }
 
-        string  = randomWordChooser.getRandomFruitName(randomLetter.charAt(0));
-        fruitCorrectName = string.split(":")[0];
-        fruitCorrectNamePic = string.split(":")[1];
+        word = randomWordChooser.getRandomFruitName(randomLetter.charAt(0));
+        fruitCorrectName = word.split(":")[0];
+        fruitCorrectNamePic = word.split(":")[1];
 
         // Order matters here. SectionsPagerAdapter reads this array by fixed index in name,
         // meaning-or-picture pairs, with boy at 0 and 1 through fruit at 10 and 11.
@@ -148,8 +148,7 @@ public class TrainingModeSession extends AppCompatActivity {
                 fruitCorrectNamePic
         };
 
-        SectionsPagerAdapter result = new SectionsPagerAdapter(randomLetter, nameAttributes, getSupportFragmentManager());
-        return result;
+        return new SectionsPagerAdapter(randomLetter, nameAttributes, getSupportFragmentManager());
     }
 
     @Override
@@ -319,7 +318,7 @@ public class TrainingModeSession extends AppCompatActivity {
                     } else {
                         // The letter is upper-cased for the message, so "k" gives "Sorry, no name
                         // begins with letter K !".
-                        animalNameFragment.setNoOtherName("Sorry, no name begins with letter " +  (new String("" + randomLetter)).toUpperCase() + " !");
+                        animalNameFragment.setNoOtherName("Sorry, no name begins with letter " +  ("" + randomLetter).toUpperCase() + " !");
                     }
                     break;
 
@@ -335,7 +334,7 @@ public class TrainingModeSession extends AppCompatActivity {
                         countryNameFragment.setOtherNamePic(countryCorrectNamePic);
 
                     } else {
-                        countryNameFragment.setNoOtherName("Sorry, no name begins with letter " + (new String("" + randomLetter)).toUpperCase() + " !");
+                        countryNameFragment.setNoOtherName("Sorry, no name begins with letter " + ("" + randomLetter).toUpperCase() + " !");
                     }
                     break;
 
@@ -351,7 +350,7 @@ public class TrainingModeSession extends AppCompatActivity {
                         vegetableNameFragment.setOtherNamePic(vegetableCorrectNamePic);
 
                     } else {
-                        vegetableNameFragment.setNoOtherName("Sorry, no name begins with letter " + (new String("" + randomLetter)).toUpperCase() + " !");
+                        vegetableNameFragment.setNoOtherName("Sorry, no name begins with letter " + ("" + randomLetter).toUpperCase() + " !");
                     }
                     break;
 
@@ -366,7 +365,7 @@ public class TrainingModeSession extends AppCompatActivity {
                         fruitNameFragment.setOtherName(fruitCorrectName);
                         fruitNameFragment.setOtherNamePic(fruitCorrectNamePic);
                     } else {
-                        fruitNameFragment.setNoOtherName("Sorry, no name begins with letter " + (new String("" + randomLetter)).toUpperCase() + " !");
+                        fruitNameFragment.setNoOtherName("Sorry, no name begins with letter " + ("" + randomLetter).toUpperCase() + " !");
                     }
                     break;
             }
