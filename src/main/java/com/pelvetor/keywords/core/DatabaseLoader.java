@@ -67,9 +67,9 @@ public class DatabaseLoader {
     /**
      * Girl names use the same "name:description" format and colon rules as boy names.
      */
-    public void loadingGirlNameTable(java.io.InputStream boyNamesFile) {
+    public void loadingGirlNameTable(java.io.InputStream girlNamesFile) {
         String sCurrentLine;
-        try (BufferedReader br = new BufferedReader(new InputStreamReader(boyNamesFile))) {
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(girlNamesFile))) {
             while ((sCurrentLine = br.readLine()) != null) {
                 String[] girlName = sCurrentLine.split(":");
                 if (girlName.length < 2) continue;
@@ -126,9 +126,9 @@ public class DatabaseLoader {
         }
         Bitmap bitmap = null;
         for (String path : listOfPhotoName) {
-            String[] animalName = path.split(".jpg");
+            String[] vegetableName = path.split(".jpg");
 
-            String name = animalName[0];
+            String name = vegetableName[0];
             try {
                 InputStream inputStream = am.open("VegetablesPics" + "/" + path);
                 bitmap = BitmapFactory.decodeStream(inputStream);
@@ -154,9 +154,9 @@ public class DatabaseLoader {
         }
         Bitmap bitmap = null;
         for (String path : listOfPhotoName) {
-            String[] animalName = path.split(".jpg");
+            String[] fruitName = path.split(".jpg");
 
-            String name = animalName[0];
+            String name = fruitName[0];
             try {
                 InputStream inputStream = am.open("FruitsPics" + "/" + path);
                 bitmap = BitmapFactory.decodeStream(inputStream);
@@ -182,9 +182,9 @@ public class DatabaseLoader {
         }
         Bitmap bitmap = null;
         for (String path : listOfPhotoName) {
-            String[] animalName = path.split(".jpg");
+            String[] countryName = path.split(".jpg");
 
-            String name = animalName[0];
+            String name = countryName[0];
             try {
                 InputStream inputStream = am.open("CountryPics" + "/" + path);
                 bitmap = BitmapFactory.decodeStream(inputStream);

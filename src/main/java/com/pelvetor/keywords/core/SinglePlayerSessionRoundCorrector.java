@@ -422,7 +422,7 @@ public class SinglePlayerSessionRoundCorrector {
 			// The letter is upper-cased only for display. Example: 'k' gives "Sorry no name begins
 			// with letter K !".
 			randomAnimalCorrectName = "Sorry no name begins with letter " +
-									new String((new Character(currentLetter).toString())).toUpperCase() +  " !";
+									String.valueOf(currentLetter).toUpperCase() +  " !";
 			randomAnimalCorrectNamePic = null;
 		}
 		
@@ -493,7 +493,7 @@ public class SinglePlayerSessionRoundCorrector {
 			// The letter is upper-cased for display only; the query itself receives currentLetter
 			// as passed.
 			randomCountryCorrectName = "Sorry, no name begins with letter " +
-										new String((new Character(currentLetter).toString())).toUpperCase() + " !";
+										String.valueOf(currentLetter).toUpperCase() + " !";
 			randomCountryCorrectNamePic = null;
 		}
 		
@@ -560,7 +560,7 @@ public class SinglePlayerSessionRoundCorrector {
 
 		if(N == 0) {
 			randomVegetableCorrectName = "Sorry, no name begins with letter " + 
-										new String((new Character(currentLetter).toString())).toUpperCase() + " !";
+										String.valueOf(currentLetter).toUpperCase() + " !";
 			randomVegetableCorrectNamePic = null;
 		}
 		
