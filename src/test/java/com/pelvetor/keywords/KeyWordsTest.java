@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: the start screen, its first-launch set-up and the licence. */
+/** The start screen, its first-launch set-up and the licence. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyWordsTest {
 

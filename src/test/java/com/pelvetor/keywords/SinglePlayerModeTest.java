@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Jobs 3 to 7: settings, the session of three rounds, the form and slide rounds and the correction. */
+/** Settings, the session of three rounds, the form and slide rounds and the correction. */
 @RunWith(RobolectricTestRunner.class)
 public class SinglePlayerModeTest {
     private static final String[] CATEGORIES = {"boy", "girl", "animal", "country", "vegetable", "fruit"};

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: the training mode, opened from the start screen's second button. */
+/** The training mode, opened from the start screen's second button. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingModeSessionTest {
 
