@@ -43,7 +43,7 @@ public class KeyWords extends AppCompatActivity implements Runnable {
             }
         });
 
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         // The database is built only when the file at this fixed path is absent, so this runs on
         // first launch and again whenever that file has been removed.
         if (!(new File("/data/data/com.pelvetor.keywords/databases/keywordsdb").exists())) {
