@@ -74,11 +74,7 @@ public class KeyWords extends AppCompatActivity implements Runnable {
     public void run() {
         progress.setCanceledOnTouchOutside(false);
         // Building MyDB with the app's files directory is the work the progress dialog waits for.
-        // One build at a time: the thread of a start screen recreated meanwhile waits here, then
-        // finds the database built.
-        synchronized (KeyWords.class) {
-            new MyDB(this, getFilesDir().getAbsolutePath());
-        }
+        new MyDB(this, getFilesDir().getAbsolutePath());
         runOnUiThread(new Runnable() {
             public void run() {
 

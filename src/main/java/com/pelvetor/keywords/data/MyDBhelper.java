@@ -43,23 +43,26 @@ public class MyDBhelper extends SQLiteOpenHelper {
 
     /**
      * Creates the database file and fills it from the shipped assets when it is absent; a present
-     * file is left as it is.
+     * file is left as it is. One build at a time: a caller that comes during a build, such as the
+     * thread of a recreated start screen, waits for it and then finds the file filled.
      */
     public void prepareDatabase() throws IOException {
-        if (context.getDatabasePath(Constants.DATABASE_NAME).exists()) {
-            return;
+        synchronized (MyDBhelper.class) {
+            if (context.getDatabasePath(Constants.DATABASE_NAME).exists()) {
+                return;
+            }
+            getWritableDatabase().close();
+            MyDB dba = new MyDB(context, pathToSaveDBFile);
+            dba.open();
+            DatabaseLoader loader = new DatabaseLoader(dba);
+            AssetManager assets = context.getAssets();
+            loader.loadingBoyNameTable(assets.open("boyNames.txt"));
+            loader.loadingGirlNameTable(assets.open("girlNames.txt"));
+            loader.loadingAnimalNameTable(assets);
+            loader.loadingVegetableNameTable(assets);
+            loader.loadingFruitNameTable(assets);
+            loader.loadingCountryNameTable(assets);
+            dba.close();
         }
-        getWritableDatabase().close();
-        MyDB dba = new MyDB(context, pathToSaveDBFile);
-        dba.open();
-        DatabaseLoader loader = new DatabaseLoader(dba);
-        AssetManager assets = context.getAssets();
-        loader.loadingBoyNameTable(assets.open("boyNames.txt"));
-        loader.loadingGirlNameTable(assets.open("girlNames.txt"));
-        loader.loadingAnimalNameTable(assets);
-        loader.loadingVegetableNameTable(assets);
-        loader.loadingFruitNameTable(assets);
-        loader.loadingCountryNameTable(assets);
-        dba.close();
     }
 }
